@@ -501,7 +501,7 @@ public class CL_Controller extends JFrame implements CL_Constants {
 
 			// action "Aide"
 			else if(m_strName.equals(m_actHelp.getValue(Action.NAME))){
-				if(Desktop.getDesktop().isSupported(Desktop.Action.OPEN)){
+				if(Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)){
 					try{
 						// ouvre un fichier distant dans son navigateur favori
 						Desktop.getDesktop().browse(
