@@ -1,13 +1,13 @@
 package Util;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
+import Constants.CL_Constants;
 
-public class CL_Dateformat {
+import java.text.DateFormat;
+
+public class CL_Dateformat implements CL_Constants {
 //**************************************************************************************************
 //**************************************************************************************************
 public static DateFormat getddMMyyyyHHmmss(){
-	// un nouveau format à chaque appel : SimpleDateFormat n'est pas partageable entre threads
-	return new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+	return DATEFORMATddMMyyyyHHmmss;
 }
 }
