@@ -61,6 +61,8 @@ public class CL_Download extends JFrame implements CL_Constants{
 			conn.setDoOutput(true);
 			in = conn.getInputStream();
 			lSize = conn.getContentLength();
+			// Without a content length, the bar only shows that the download goes on.
+			m_pb.setIndeterminate(lSize<0);
 			byte[] buffer = new byte[1024];
 			int numRead=0;
 			long numWritten = 0;

@@ -4,6 +4,7 @@ import Application.Controller.CL_Controller;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Arrays;
 
 public class CL_ElementsPage {
 //**************************************************************************************************
@@ -23,8 +24,9 @@ public static String extractAddress(String _sContent){
 	String[] sParts = sContent.split(";");
 	// Results of one to four parts are left-padded to four fields, e.g. "Main St, Town, ST 12345"
 	// gives ";Main St;Town;ST 12345". Empty text splits into one empty part and gives ";;;".
-	if (sParts.length==4){
-		return sParts[0]+";"+sParts[1]+";"+sParts[2]+";"+sParts[3];
+	// From five parts on, the leading parts stay together in the first field.
+	if (sParts.length>=4){
+		return String.join(", ", Arrays.copyOfRange(sParts, 0, sParts.length-3))+";"+sParts[sParts.length-3]+";"+sParts[sParts.length-2]+";"+sParts[sParts.length-1];
 	}else if (sParts.length==3){
 		return ";"+sParts[0]+";"+sParts[1]+";"+sParts[2];
 	}else if (sParts.length==2){
@@ -32,7 +34,7 @@ public static String extractAddress(String _sContent){
 	}else if (sParts.length==1){
 		return ";;;"+sParts[0];
 	}
-	return ";;;;";
+	return ";;;";
 }
 //**************************************************************************************************
 //**************************************************************************************************

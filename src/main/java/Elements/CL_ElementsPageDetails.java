@@ -21,8 +21,8 @@ public static String extractEmail(String _sContent){
 	String sResult = "NO_EMAIL";
 	String sContent = CL_All.next("mailto:", _sContent);
 	String sMem = null;
-	// The top-level part must be 2 to 4 letters.
-	Pattern myPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]{2,}[.][a-zA-Z]{2,4}");
+	// The top-level part must be at least 2 letters, and is kept whole.
+	Pattern myPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]{2,}[.][a-zA-Z]{2,}");
 	Matcher myMatcher = myPattern.matcher(sContent);
 	while (myMatcher.find()){
 		// The result ends up as the last address matched after the first "mailto:".

@@ -835,6 +835,8 @@ public class CL_Controller extends JFrame implements CL_Constants {
 						extractBloc(m_sContent);
 					}
 				} catch(Exception e){
+					// la barre d'état indique l'arrêt de l'extraction de la page
+					m_statusBar.setText(e.toString());
 				}
 			}
 
