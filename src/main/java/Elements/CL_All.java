@@ -22,18 +22,18 @@ public class CL_All {
 	//****************************************************************************************
 	public static String removeUnwantedTags(String _sContent){
 		// "&amp;" is decoded after "&nbsp;", so "&amp;nbsp;" ends up as "&nbsp;", not a space.
-		String m_sContent = _sContent.replace("&nbsp;", " ");	
-		m_sContent = m_sContent.replace("\n", "");
-		m_sContent = m_sContent.replace("\t", "");
-		m_sContent = m_sContent.replace("<strong>", "");
-		m_sContent = m_sContent.replace("</strong>", "");
-		m_sContent = m_sContent.replace("&amp;", "&");
-		m_sContent = m_sContent.replace("<div>", "");
-		m_sContent = m_sContent.replace("<span>", "");
-		m_sContent = m_sContent.replace("</span>", "");
-		m_sContent = m_sContent.replace("<br/>", "");
-		m_sContent = m_sContent.replace("<br>", "");
-		return m_sContent;
+		String sContent = _sContent.replace("&nbsp;", " ");	
+		sContent = sContent.replace("\n", "");
+		sContent = sContent.replace("\t", "");
+		sContent = sContent.replace("<strong>", "");
+		sContent = sContent.replace("</strong>", "");
+		sContent = sContent.replace("&amp;", "&");
+		sContent = sContent.replace("<div>", "");
+		sContent = sContent.replace("<span>", "");
+		sContent = sContent.replace("</span>", "");
+		sContent = sContent.replace("<br/>", "");
+		sContent = sContent.replace("<br>", "");
+		return sContent;
 	}
 	//****************************************************************************************
 	//****************************************************************************************
