@@ -84,11 +84,11 @@ public class CL_Download extends JFrame implements CL_Constants{
 				if (in != null){
 					in.close();
 				}
-				if (out != null && out != null){
+				if (out != null){
 					// A failure to close the local file is ignored and does not change the result.
 					try{
 						out.close();
-					}catch(Exception _exeption){} //do nothing
+					}catch(Exception exception){} //do nothing
 				}
 			}catch (IOException ioe){
 				bOK = false;
